@@ -1,0 +1,4 @@
+package it.calvotix.app.data
+
+/** The station's content, as the view model names it. */
+typealias DataRepository = RadioData

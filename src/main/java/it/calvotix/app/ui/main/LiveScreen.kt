@@ -1,0 +1,63 @@
+package it.calvotix.app.ui.main
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import it.calvotix.app.ui.theme.BgCard
+import it.calvotix.app.ui.theme.LiveGreen
+import it.calvotix.app.ui.theme.TextMuted
+import it.calvotix.app.ui.theme.TextSecondary
+
+/**
+ * Diretta: the player (cover, song, bitrate, play/stop, volume).
+ */
+@Composable
+fun LiveScreen(viewModel: MainScreenViewModel) {
+    val state by viewModel.playerState.collectAsState()
+    LazyColumn(
+        Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        item {
+            Card(colors = CardDefaults.cardColors(containerColor = BgCard)) {
+                Column(
+                    Modifier.fillMaxWidth().padding(16.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    UrlImage(state.coverUrl, "Copertina", Modifier.size(200.dp))
+                    if (state.isPlaying) Text("● IN DIRETTA", color = LiveGreen)
+                    Text(state.title, style = MaterialTheme.typography.titleLarge)
+                    Text(state.artist, color = TextSecondary)
+                    Text(state.bitrate, color = TextMuted)
+                    Button(onClick = viewModel::togglePlay) { Text(if (state.isPlaying) "■ Ferma" else "▶ Ascolta") }
+                    Slider(
+                        value = state.volume,
+                        onValueChange = viewModel::setVolume,
+                        modifier = Modifier.semantics { contentDescription = "Volume" },
+                    )
+                }
+            }
+        }
+    }
+}
