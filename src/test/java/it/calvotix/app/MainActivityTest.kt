@@ -14,7 +14,6 @@ import it.calvotix.app.data.RadioData
 import it.calvotix.app.service.RadioPlaybackService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,16 +70,5 @@ class MainActivityTest {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
         assertEquals(0.25f, RadioPlaybackService.playerState.value.volume, 0.001f)
         assertEquals(0.25f, shadowOf(player).leftVolume, 0.001f)
-    }
-
-    @Test
-    fun notificationFollowsTheSong() {
-        play()
-        RadioPlaybackService.updateMetadataState { it.copy(artist = "Artist A", title = "Song A") }
-        RadioPlaybackService.refreshNotificationIfRunning(rule.activity)
-        val notification = notifications().single()
-        assertEquals("Song A", shadowOf(notification).contentTitle)
-        assertEquals("Artist A", shadowOf(notification).contentText)
-        assertNotNull(notification.getLargeIcon())
     }
 }

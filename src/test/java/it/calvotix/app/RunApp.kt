@@ -53,7 +53,7 @@ class RunApp {
         repeat(5) {
             Host.startService(app)
             Thread.sleep(1000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             rule.waitForIdle()
         }
         println("== after $after ==\n" + rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))

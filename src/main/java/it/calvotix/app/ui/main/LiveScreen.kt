@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -28,7 +29,7 @@ import it.calvotix.app.ui.theme.TextMuted
 import it.calvotix.app.ui.theme.TextSecondary
 
 /**
- * Diretta: the player (cover, song, bitrate, play/stop, volume).
+ * Diretta: the player (cover, song, bitrate, play/stop, volume) and the recent songs, newest first.
  */
 @Composable
 fun LiveScreen(viewModel: MainScreenViewModel) {
@@ -58,6 +59,10 @@ fun LiveScreen(viewModel: MainScreenViewModel) {
                     )
                 }
             }
+        }
+        if (state.recentTracks.isNotEmpty()) item { Text("Ultimi brani", style = MaterialTheme.typography.titleMedium) }
+        items(state.recentTracks) { track ->
+            Text("${track.time}  ${track.artist} — ${track.title}", color = TextSecondary)
         }
     }
 }

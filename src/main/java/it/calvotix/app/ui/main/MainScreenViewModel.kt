@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import it.calvotix.app.data.DataRepository
+import it.calvotix.app.data.RadioData
 import it.calvotix.app.data.RecentTrackItem
 import it.calvotix.app.service.RadioPlaybackService
 import java.net.HttpURLConnection
@@ -75,7 +76,7 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
     private suspend fun fetchMetadataOnce() = withContext(Dispatchers.IO) {
         // Metodo 1: streaminfo RPC
         try {
-            val rawJson = httpGetText("https://sr10.inmystream.it/rpc/demo/streaminfo.get")
+            val rawJson = httpGetText(RadioData.METADATA_RPC_URL)
             if (!rawJson.isNullOrBlank()) {
                 val root = JSONObject(rawJson)
                 val dataArr = root.optJSONArray("data")
@@ -96,7 +97,7 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
 
         // Metodo 2: Fallback Status JSON
         try {
-            val rawIce = httpGetText("https://sr10.inmystream.it/proxy/demo/status-json.xsl")
+            val rawIce = httpGetText(RadioData.METADATA_ICECAST_URL)
             if (!rawIce.isNullOrBlank()) {
                 val root = JSONObject(rawIce)
                 val icestats = root.optJSONObject("icestats")
