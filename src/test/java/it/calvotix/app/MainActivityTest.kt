@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -44,7 +45,7 @@ class MainActivityTest {
     fun bottomBarSwitchesTabs() {
         rule.onNodeWithText("La Storia").performClick()
         rule.onNodeWithText("▶ Ascolta").assertDoesNotExist()
-        rule.onAllNodesWithText("La Storia").assertCountEquals(2)
+        rule.onNodeWithText(RadioData.storyQuote).assertExists()
         rule.onNodeWithText("Diretta").performClick()
         rule.onNodeWithText("▶ Ascolta").assertExists()
     }
@@ -70,5 +71,26 @@ class MainActivityTest {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
         assertEquals(0.25f, RadioPlaybackService.playerState.value.volume, 0.001f)
         assertEquals(0.25f, shadowOf(player).leftVolume, 0.001f)
+    }
+
+    @Test
+    fun storyShowsThePhotoEveryChapterAndTheQuote() {
+        rule.onNodeWithText("La Storia").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Foto storica").fetchSemanticsNodes().isNotEmpty() }
+        RadioData.storyChapters.forEach { chapter ->
+            (listOf(chapter.badge, chapter.title) + chapter.paragraphs).forEach { rule.onNodeWithText(it).assertExists() }
+        }
+        rule.onNodeWithText(RadioData.storyQuote).assertExists()
+    }
+
+    @Test
+    fun galleryShowsEveryPhotoAndFiltersByCategory() {
+        val photos = RadioData.galleryPhotos
+        rule.onNodeWithText("Galleria").performClick()
+        rule.waitUntil(5_000) { photos.all { rule.onAllNodesWithContentDescription(it.caption).fetchSemanticsNodes().isNotEmpty() } }
+        rule.onNodeWithText("Rei").performClick()
+        photos.forEach { rule.onAllNodesWithText(it.caption).assertCountEquals(if (it.category == "rei") 1 else 0) }
+        rule.onNodeWithText("Tutte").performClick()
+        photos.forEach { rule.onNodeWithText(it.caption).assertExists() }
     }
 }

@@ -62,7 +62,7 @@ object RadioData {
 
     // ── Foto ──────────────────────────────────────────────
     const val ROMOLO_PHOTO_URL =
-        "res://dario_conversano"
+        "res://romolo_palmieri"
 
     // ── Privacy ────────────────
     const val FISCAL_CODE = "93111550757"

@@ -49,6 +49,8 @@ fun MainScreen(viewModel: MainScreenViewModel) {
         Box(Modifier.padding(padding)) {
             when (tab) {
                 AppTab.LIVE -> LiveScreen(viewModel)
+                AppTab.STORY -> StoryScreen()
+                AppTab.GALLERY -> GalleryScreen()
                 else -> Text(tab.label, Modifier.padding(16.dp))
             }
         }
