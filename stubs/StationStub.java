@@ -12,11 +12,9 @@ import javax.imageio.ImageIO;
 import javax.net.ssl.*;
 
 /**
- * Stand-in for the station's host (sr10.inmystream.it: streaminfo RPC and Icecast status) and the iTunes Search API
- * (itunes.apple.com), over HTTPS on 127.0.0.1:443 with the self-signed certificate of stubs/stub.p12; stubs/hosts
- * points both names here. Run: java stubs/StationStub.java [DIR] (DIR defaults to target/stub).
- * DIR/nowplaying.txt ("Artist - Title", empty for no song data) is read on each request; while DIR/rpc-down exists the
- * RPC answers 503, so the Icecast fallback is used. Searches match the term's words against stubs/catalog.txt.
+ * Stand-in for the station's host sr10.inmystream.it (streaminfo RPC, Icecast status) and the iTunes Search API, over
+ * HTTPS on 127.0.0.1:443 (see README). java stubs/StationStub.java [DIR]: the song on air is DIR/nowplaying.txt
+ * ("Artist - Title", empty for none), read on each request; while DIR/rpc-down exists the RPC answers 503.
  */
 public class StationStub {
   static final int BITRATE = 192; // the stream's bitrate, as the RPC gives it

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -22,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Runs the app in Robolectric, its host here: `mvn test -Dtest=RunApp [-Dtaps="▶ Ascolta,La Storia"]`.
- * The launcher's intent starts the app; then each text of `taps` is tapped in turn. After the start and after each
- * tap, the screen's texts are printed and a picture of it is saved in target/app/.
+ * Runs the app in Robolectric, its host here: `mvn test -Dtest=RunApp [-Dtaps="▶ Ascolta,La Storia,Nome=Mario"]`.
+ * The launcher's intent starts the app; then each text of `taps` is tapped in turn (LABEL=TEXT types into a field). After the start and after each
+ * tap, the screen's texts and the intents started are printed, and a picture of it is saved in target/app/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +41,12 @@ class RunApp {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launcher).use { scenario ->
             show(scenario, 0, "start")
-            System.getProperty("taps", "").split(",").filter { it.isNotBlank() }.forEachIndexed { i, text ->
+            System.getProperty("taps", "").split(",").filter { it.isNotBlank() }.forEachIndexed { i, tap ->
+                val text = tap.substringBefore("=")
                 val node = rule.onNodeWithText(text)
                 runCatching { node.performScrollTo() } // texts outside a scrolling list need no scroll
-                node.performClick()
-                show(scenario, i + 1, text)
+                if ("=" in tap) node.performTextInput(tap.substringAfter("=")) else node.performClick()
+                show(scenario, i + 1, tap)
             }
         }
     }
@@ -57,6 +59,7 @@ class RunApp {
             rule.waitForIdle()
         }
         println("== after $after ==\n" + rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("started: $it") }
         scenario.onActivity { activity ->
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

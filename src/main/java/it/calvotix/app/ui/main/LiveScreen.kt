@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -20,16 +21,22 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import it.calvotix.app.data.RadioData
+import it.calvotix.app.ui.theme.AccentOrange
 import it.calvotix.app.ui.theme.BgCard
 import it.calvotix.app.ui.theme.LiveGreen
+import it.calvotix.app.ui.theme.MyTunerRed
 import it.calvotix.app.ui.theme.TextMuted
 import it.calvotix.app.ui.theme.TextSecondary
+import it.calvotix.app.ui.theme.TuneInTeal
 
 /**
- * Diretta: the player (cover, song, bitrate, play/stop, volume) and the recent songs, newest first.
+ * Diretta: the player (cover, song, bitrate, play/stop, volume), the format cards, the links to listen elsewhere
+ * and the recent songs, newest first.
  */
 @Composable
 fun LiveScreen(viewModel: MainScreenViewModel) {
@@ -58,6 +65,22 @@ fun LiveScreen(viewModel: MainScreenViewModel) {
                         modifier = Modifier.semantics { contentDescription = "Volume" },
                     )
                 }
+            }
+        }
+        items(RadioData.formatCards) { card ->
+            Card(colors = CardDefaults.cardColors(containerColor = BgCard)) {
+                Column(Modifier.padding(16.dp)) {
+                    Text("${card.emoji} ${card.title}", style = MaterialTheme.typography.titleMedium)
+                    Text(card.description, color = TextSecondary)
+                }
+            }
+        }
+        item { Text("Ascoltaci anche su", style = MaterialTheme.typography.titleMedium) }
+        items(listOf(Triple("TuneIn", RadioData.TUNEIN_URL, TuneInTeal), Triple("myTuner", RadioData.MYTUNER_URL, MyTunerRed),
+            Triple("Sito web", RadioData.WEBSITE_URL, AccentOrange))) { (label, url, color) ->
+            val context = LocalContext.current
+            Button({ context.openUri(url) }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = color)) {
+                Text(label)
             }
         }
         if (state.recentTracks.isNotEmpty()) item { Text("Ultimi brani", style = MaterialTheme.typography.titleMedium) }

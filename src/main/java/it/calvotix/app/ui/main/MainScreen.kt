@@ -13,7 +13,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import it.calvotix.app.ui.theme.AccentOrange
 import it.calvotix.app.ui.theme.BgCardElevated
 import it.calvotix.app.ui.theme.BgPrimary
@@ -51,7 +50,7 @@ fun MainScreen(viewModel: MainScreenViewModel) {
                 AppTab.LIVE -> LiveScreen(viewModel)
                 AppTab.STORY -> StoryScreen()
                 AppTab.GALLERY -> GalleryScreen()
-                else -> Text(tab.label, Modifier.padding(16.dp))
+                AppTab.CONTACTS -> ContactsScreen()
             }
         }
     }
