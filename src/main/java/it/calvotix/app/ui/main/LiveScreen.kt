@@ -35,8 +35,8 @@ import it.calvotix.app.ui.theme.TextSecondary
 import it.calvotix.app.ui.theme.TuneInTeal
 
 /**
- * Diretta: the player (cover, song, bitrate, play/stop, volume), the format cards, the links to listen elsewhere
- * and the recent songs, newest first.
+ * Diretta: the player (cover, song, bitrate, play/stop, volume), the recent songs (newest first), the format cards
+ * and the links to listen elsewhere.
  */
 @Composable
 fun LiveScreen(viewModel: MainScreenViewModel) {
@@ -67,12 +67,14 @@ fun LiveScreen(viewModel: MainScreenViewModel) {
                 }
             }
         }
+        if (state.recentTracks.isNotEmpty()) item { Text("Ultimi brani", style = MaterialTheme.typography.titleMedium) }
+        items(state.recentTracks) { track ->
+            Text("${track.time}  ${track.artist} — ${track.title}", color = TextSecondary)
+        }
         items(RadioData.formatCards) { card ->
-            Card(colors = CardDefaults.cardColors(containerColor = BgCard)) {
-                Column(Modifier.padding(16.dp)) {
-                    Text("${card.emoji} ${card.title}", style = MaterialTheme.typography.titleMedium)
-                    Text(card.description, color = TextSecondary)
-                }
+            TabCard {
+                Text("${card.emoji} ${card.title}", style = MaterialTheme.typography.titleMedium)
+                Text(card.description, color = TextSecondary)
             }
         }
         item { Text("Ascoltaci anche su", style = MaterialTheme.typography.titleMedium) }
@@ -82,10 +84,6 @@ fun LiveScreen(viewModel: MainScreenViewModel) {
             Button({ context.openUri(url) }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = color)) {
                 Text(label)
             }
-        }
-        if (state.recentTracks.isNotEmpty()) item { Text("Ultimi brani", style = MaterialTheme.typography.titleMedium) }
-        items(state.recentTracks) { track ->
-            Text("${track.time}  ${track.artist} — ${track.title}", color = TextSecondary)
         }
     }
 }
