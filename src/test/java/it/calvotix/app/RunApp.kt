@@ -1,6 +1,7 @@
 package it.calvotix.app
 
 import android.app.Application
+import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Runs the app in Robolectric, its host here: `mvn test -Dtest=RunApp [-Dtaps="▶ Ascolta,La Storia,Nome=Mario"]`.
  * The launcher's intent starts the app; then each text of `taps` is tapped in turn (LABEL=TEXT types into a field). After the start and after each
- * tap, the screen's texts and the intents started are printed, and a picture of it is saved in target/app/.
+ * tap, the screen's texts, the intents started and the notifications are printed, and a picture of it is saved in
+ * target/app/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +62,9 @@ class RunApp {
         }
         println("== after $after ==\n" + rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
         generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("started: $it") }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("notification: ${shadowOf(it).contentTitle} / ${shadowOf(it).contentText}")
+        }
         scenario.onActivity { activity ->
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
