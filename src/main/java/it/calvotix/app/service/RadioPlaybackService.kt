@@ -54,15 +54,19 @@ class RadioPlaybackService : Service() {
     }
 
     override fun onDestroy() {
-        stopPlayback()
+        release()
         super.onDestroy()
     }
 
-    private fun stopPlayback() {
+    private fun release() {
         player?.release()
         player = null
         if (instance === this) instance = null
         state.update { it.copy(isPlaying = false) }
+    }
+
+    private fun stopPlayback() {
+        release()
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
