@@ -1,18 +1,14 @@
 package it.calvotix.app.ui.main
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
@@ -27,7 +23,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import it.calvotix.app.data.RadioData
 import it.calvotix.app.ui.theme.AccentOrange
-import it.calvotix.app.ui.theme.BgCard
 import it.calvotix.app.ui.theme.LiveGreen
 import it.calvotix.app.ui.theme.MyTunerRed
 import it.calvotix.app.ui.theme.TextMuted
@@ -47,24 +42,18 @@ fun LiveScreen(viewModel: MainScreenViewModel) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         item {
-            Card(colors = CardDefaults.cardColors(containerColor = BgCard)) {
-                Column(
-                    Modifier.fillMaxWidth().padding(16.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    verticalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    UrlImage(state.coverUrl, "Copertina", Modifier.size(200.dp))
-                    if (state.isPlaying) Text("● IN DIRETTA", color = LiveGreen)
-                    Text(state.title, style = MaterialTheme.typography.titleLarge)
-                    Text(state.artist, color = TextSecondary)
-                    Text(state.bitrate, color = TextMuted)
-                    Button(onClick = viewModel::togglePlay) { Text(if (state.isPlaying) "■ Ferma" else "▶ Ascolta") }
-                    Slider(
-                        value = state.volume,
-                        onValueChange = viewModel::setVolume,
-                        modifier = Modifier.semantics { contentDescription = "Volume" },
-                    )
-                }
+            TabCard(Alignment.CenterHorizontally) {
+                UrlImage(state.coverUrl, "Copertina", Modifier.size(200.dp))
+                if (state.isPlaying) Text("● IN DIRETTA", color = LiveGreen)
+                Text(state.title, style = MaterialTheme.typography.titleLarge)
+                Text(state.artist, color = TextSecondary)
+                Text(state.bitrate, color = TextMuted)
+                Button(onClick = viewModel::togglePlay) { Text(if (state.isPlaying) "■ Ferma" else "▶ Ascolta") }
+                Slider(
+                    value = state.volume,
+                    onValueChange = viewModel::setVolume,
+                    modifier = Modifier.semantics { contentDescription = "Volume" },
+                )
             }
         }
         if (state.recentTracks.isNotEmpty()) item { Text("Ultimi brani", style = MaterialTheme.typography.titleMedium) }
