@@ -137,7 +137,7 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
             val fetched = fetchItunesArtwork(artist, title)
             
             // Logo locale se la copertina non è disponibile
-            artworkUrl = fetched ?: "res://logo_calvotix"
+            artworkUrl = fetched ?: RadioData.LOGO_URL
 
             RadioPlaybackService.updateMetadataState {
                 it.copy(
@@ -181,7 +181,7 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
         // The placeholder artist would match nothing useful, so the local logo is returned without
         // a request.
         if (artist.isBlank() || artist.equals("Stazione Demo", ignoreCase = true)) {
-            return "res://logo_calvotix"
+            return RadioData.LOGO_URL
         }
         return try {
             val q = URLEncoder.encode("$artist $title", "UTF-8")
