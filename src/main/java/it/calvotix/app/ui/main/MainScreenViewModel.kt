@@ -122,8 +122,6 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
         // artwork lookup.
         val isNewSong = sig != lastSongSignature && title.isNotBlank()
 
-        var artworkUrl: String? = playerState.value.coverUrl
-
         if (isNewSong) {
             lastSongSignature = sig
             val timeStr = SimpleDateFormat("HH:mm", Locale.ITALY).format(Date())
@@ -134,10 +132,8 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
             val updatedList = listOf(newItem) + playerState.value.recentTracks.take(4)
 
             // Tenta di recuperare copertina HD da Apple iTunes API
-            val fetched = fetchItunesArtwork(artist, title)
-            
             // Logo locale se la copertina non è disponibile
-            artworkUrl = fetched ?: RadioData.LOGO_URL
+            val artworkUrl = fetchItunesArtwork(artist, title) ?: RadioData.LOGO_URL
 
             RadioPlaybackService.updateMetadataState {
                 it.copy(
@@ -168,7 +164,7 @@ class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() 
         if (raw.isNullOrBlank()) return "Stazione Demo" to "La Musica Anni '80 & '90"
         // A leading counter is stripped, so "12 - Artist - Title" gives ("Artist", "Title"). Only
         // the first " - " splits, so "A - B - C" gives ("A", "B - C").
-        var clean = raw.replace(Regex("^\\d+\\s*-\\s*"), "").trim()
+        val clean = raw.replace(Regex("^\\d+\\s*-\\s*"), "").trim()
         val parts = clean.split(" - ")
         return if (parts.size >= 2) {
             parts[0].trim() to parts.drop(1).joinToString(" - ").trim()
