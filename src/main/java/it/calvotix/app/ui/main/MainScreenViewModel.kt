@@ -3,7 +3,6 @@ package it.calvotix.app.ui.main
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import it.calvotix.app.data.DataRepository
 import it.calvotix.app.data.RadioData
 import it.calvotix.app.data.RecentTrackItem
 import it.calvotix.app.service.RadioPlaybackService
@@ -26,7 +25,7 @@ import org.json.JSONObject
  * Gestisce la Diretta e l'aggiornamento dei metadati; il controllo del player
  * è delegato a [RadioPlaybackService].
  */
-class MainScreenViewModel(dataRepository: DataRepository? = null) : ViewModel() {
+class MainScreenViewModel(dataRepository: RadioData? = null) : ViewModel() {
 
     // Stato del player esposto da RadioPlaybackService
     val playerState: StateFlow<RadioPlayerState> = RadioPlaybackService.playerState
